@@ -55,6 +55,7 @@ public class InfoRecipeActivity extends AppCompatActivity implements PageFragmen
         AdView mAdView = (AdView) findViewById(R.id.adViewInfo);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        mAdView.loadAd(adRequest);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

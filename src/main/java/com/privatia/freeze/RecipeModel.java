@@ -9,10 +9,11 @@ class RecipeModel {
     private int id;
 
     /**
-     * The id argument is stored as id_cat. id stays 0, and description and favorite stay null.
+     * The id argument is stored as both id_cat and id. Description and favorite stay null.
      */
     public RecipeModel(String name, int image, int id) {
         this.id_cat = id;
+        this.id = id;
         mNameRecipe = name;
         mImageRecipe = image;
     }
@@ -28,10 +29,7 @@ class RecipeModel {
 
     public String getDescription() { return mDescription; }
     public String getFavorite() { return mFavorite;}
-    /**
-     * Returns id_cat, the same as getId_cat. No getter reads id.
-     */
-    public int getId() { return id_cat; }
+    public int getId() { return id; }
     public String getNameRecipe() {
         return mNameRecipe;
     }

@@ -33,8 +33,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter{
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        // Only 24 titles exist, so with more than 24 items, asking for a later title throws
-        // ArrayIndexOutOfBoundsException.
-        return tabTitles[position];
+        // Only 24 titles are listed; later steps get the same form of title.
+        return position < tabTitles.length ? tabTitles[position] : "Шаг " + (position + 1);
     }
 }

@@ -14,6 +14,8 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,16 @@ public class InfoRecipeActivityTest {
         pager.setCurrentItem(1, false);
         assertEquals(steps[1], ((TextView) pager.getChildAt(1).findViewById(R.id.page_description)).getText().toString());
         assertEquals(R.drawable.mmorojenoe5, shadowOf(((ImageView) pager.getChildAt(1).findViewById(R.id.page_image)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recipeWithMoreThan24StepsHasTitlesForEveryTab() {
+        ArrayList<RecipeModel> steps = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            steps.add(new RecipeModel("Рецепт", R.drawable.mmorojenoe1, 1, "Шаг", "0", i + 1));
+        }
+        ViewPagerAdapter adapter = new ViewPagerAdapter(activity.getSupportFragmentManager(), activity, steps);
+        assertEquals("Шаг 25", adapter.getPageTitle(24).toString());
     }
 
     @Test

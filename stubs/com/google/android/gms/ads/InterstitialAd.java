@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's InterstitialAd: no ad ever loads, so it is never shown.
+// Stand-in for the ad SDK's InterstitialAd: a load request fetches nothing, so no ad is ever shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,9 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {
