@@ -116,8 +116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_recipe);
         // Restores which list was shown, so onResume reloads the same one after recreation.
         if (savedInstanceState != null) {
-            String number = savedInstanceState.getString(String.valueOf("number"));
-            this.number = number;
+            number = savedInstanceState.getString("number");
         }
     }
 
