@@ -196,10 +196,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (cursor.getCount() > 0)
             while (cursor.moveToNext()) {
                 Log.d("TEST", cursor.getString(nameColumnIndex) + cursor.getInt(imageColumnIndex) + cursor.getInt(idColumnIndex));
-                RecipeModel z = new RecipeModel(cursor.getString(nameColumnIndex),
+                RecipeModel recipeModel = new RecipeModel(cursor.getString(nameColumnIndex),
                         cursor.getInt(imageColumnIndex),
                         cursor.getInt(idColumnIndex));
-                mRecipeModelArrayList.add(z);
+                mRecipeModelArrayList.add(recipeModel);
             }
         // A new adapter is built on each load, so the list always matches the query just run. The
         // rows are already copied into the list, so closing the cursor afterwards is fine.
@@ -269,12 +269,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void recyclerViewListClicked(int clickCount) {
+    public void recyclerViewListClicked(int position) {
         // clear() wipes every key in the "settings" file before saving, so only the latest tapped
         // position is kept.
         editor = mSettings.edit();
         editor.clear();
-        editor.putInt("position", clickCount);
+        editor.putInt("position", position);
         editor.apply();
         // Counts taps for the whole life of this activity instance.
         count++;

@@ -46,9 +46,9 @@ class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterView
      */
     @Override
     public void onBindViewHolder(RecipeAdapterViewHolder holder, final int position) {
-        RecipeModel recipeMODEL = mRecipeModelArrayList.get(position);
-        holder.nameRecipeTextView.setText(recipeMODEL.getNameRecipe());
-        holder.iconRecipe.setImageResource(recipeMODEL.getImageRecipe());
+        RecipeModel recipeModel = mRecipeModelArrayList.get(position);
+        holder.nameRecipeTextView.setText(recipeModel.getNameRecipe());
+        holder.iconRecipe.setImageResource(recipeModel.getImageRecipe());
         // The tag carries the position to the click handler, which reads it back from the view.
         holder.cv.setTag(position);
         holder.cv.setOnClickListener(new View.OnClickListener() {
@@ -93,6 +93,6 @@ class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterView
      * Слушатель нажатия на элемент списка
      */
     public interface RecyclerViewClickListener {
-        void recyclerViewListClicked(int v);
+        void recyclerViewListClicked(int position);
     }
 }
