@@ -43,7 +43,7 @@ public class InfoRecipeActivity extends AppCompatActivity implements PageFragmen
      * Tracks the favourite state shown in the menu: 1 means favourite, 0 means not. readFromDb
      * sets it from the first row, and each tap flips it.
      */
-    int clickCount = 1;
+    int favoriteState = 1;
     String idFromDb;
     private RecipeDbHelper mRecipeDbHelper;
 
@@ -92,25 +92,25 @@ public class InfoRecipeActivity extends AppCompatActivity implements PageFragmen
             SQLiteDatabase db = mDbHelper.getWritableDatabase();
             SQLiteDatabase dbFromRecipesActivity = mRecipeDbHelper.getWritableDatabase();
             //Значение избранного для базы данных
-            String idForDbFavorites;
+            String favoritesValue;
             ContentValues edit = new ContentValues();
             // A value of 0 means the recipe is not yet a favourite, so this tap adds it. The icon,
-            // the counter and the stored value change together.
-            if (clickCount == 0) {
+            // the state and the stored value change together.
+            if (favoriteState == 0) {
                 StyleableToast.makeText(getApplicationContext(), getString(R.string.add_favorite), Toast.LENGTH_SHORT, R.style.mytoast).show();
-                clickCount = 1;
+                favoriteState = 1;
                 item.setIcon(R.drawable.ic_love_on);
-                idForDbFavorites = "1";
+                favoritesValue = "1";
             } else {
                 StyleableToast.makeText(getApplicationContext(), getString(R.string.addded_favorite), Toast.LENGTH_SHORT, R.style.mytoast).show();
                 item.setIcon(R.drawable.ic_love);
-                clickCount = 0;
-                idForDbFavorites = "0";
+                favoriteState = 0;
+                favoritesValue = "0";
             }
 
             // Stored as the text "1" or "0". Both readFromDb and the main list's favourites filter
             // compare against "1".
-            edit.put("favorites", idForDbFavorites);
+            edit.put("favorites", favoritesValue);
             // The same id matches id_category in the info database but _id in the list database.
             // Both rows must change so the main list's favourites view agrees.
             db.update("recipes", edit, "id_category = " + idFromDb, null);
@@ -151,21 +151,21 @@ public class InfoRecipeActivity extends AppCompatActivity implements PageFragmen
         int idCatColumnIndex = cursor.getColumnIndex(COLUMN_ID_CAT);
         if (cursor.getCount() > 0)
             while (cursor.moveToNext()) {
-                RecipeModel z = new RecipeModel(cursor.getString(nameColumnIndex),
+                RecipeModel recipeModel = new RecipeModel(cursor.getString(nameColumnIndex),
                         cursor.getInt(imageColumnIndex),
                         cursor.getInt(idCatColumnIndex),
                         cursor.getString(descriptionColumnIndex),
                         cursor.getString(favoritesColumnIndex),
                         cursor.getInt(idColumnIndex));
-                infoList.add(z);
+                infoList.add(recipeModel);
             }
         // This category needs at least one row, because the favourite state is read from the first
         // one.
         if (infoList.get(0).getFavorite().equals("1")) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_love_on));
-            clickCount = 1;
+            favoriteState = 1;
         } else {
-            clickCount = 0;
+            favoriteState = 0;
             menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_love));
         }
         // The title is taken from the second row, so the category must have at least two rows.
