@@ -50,13 +50,13 @@ public class InfoDbHelper extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
 
-    private static void insertStep(SQLiteDatabase sqLiteDatabase, String name, int imageId, String description, int favorite, int id) {
+    private static void insertStep(SQLiteDatabase sqLiteDatabase, String name, int imageId, String description, int favorite, int idCategory) {
         ContentValues stepValues = new ContentValues();
         stepValues.put("name", name);
         stepValues.put("image_id", imageId);
         stepValues.put("description", description);
         stepValues.put("favorites", favorite);
-        stepValues.put("id_category", id);
+        stepValues.put("id_category", idCategory);
         sqLiteDatabase.insert("recipes", null, stepValues);
     }
 }

@@ -138,15 +138,14 @@ public class RecipeDbHelper extends SQLiteOpenHelper {
         onCreate(sqLiteDatabase);
     }
     /**
-     * favorite goes to favorites and id goes to id_category. The parameter named id does not set
-     * _id, which SQLite assigns.
+     * favorite goes to favorites and idCategory to id_category; SQLite assigns _id.
      */
-    private static void insertRecipe(SQLiteDatabase sqLiteDatabase, String name, int imageId, int favorite, int id) {
+    private static void insertRecipe(SQLiteDatabase sqLiteDatabase, String name, int imageId, int favorite, int idCategory) {
         ContentValues recipeValues = new ContentValues();
         recipeValues.put("name", name);
         recipeValues.put("image_id", imageId);
         recipeValues.put("favorites", favorite);
-        recipeValues.put("id_category", id);
+        recipeValues.put("id_category", idCategory);
         // insert returns the new row id or -1 and does not throw on a constraint failure. The
         // result is ignored, so a failed seed row is simply absent and later _id values shift
         // down.
